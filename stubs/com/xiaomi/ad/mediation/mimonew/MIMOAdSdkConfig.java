@@ -1,0 +1,19 @@
+// Stand-in for the Xiaomi ad mediation SDK's settings, which change nothing here.
+package com.xiaomi.ad.mediation.mimonew;
+
+public class MIMOAdSdkConfig {
+
+    public static class Builder {
+        public Builder setDebug(boolean debug) {
+            return this;
+        }
+
+        public Builder setStaging(boolean staging) {
+            return this;
+        }
+
+        public MIMOAdSdkConfig build() {
+            return new MIMOAdSdkConfig();
+        }
+    }
+}

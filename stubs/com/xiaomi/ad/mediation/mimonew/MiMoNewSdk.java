@@ -1,0 +1,22 @@
+// Stand-in for the Xiaomi ad mediation SDK's start (see README).
+package com.xiaomi.ad.mediation.mimonew;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
+
+public class MiMoNewSdk {
+
+    public static void init(Context context, String appId, String appName, MIMOAdSdkConfig config,
+                            IMediationConfigInitListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (appId.isEmpty()) {
+                listener.onFailed(-1);
+            } else {
+                listener.onSuccess();
+            }
+        });
+    }
+}
