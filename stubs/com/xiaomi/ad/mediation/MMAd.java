@@ -40,6 +40,7 @@ public class MMAd {
         if (container != null) {
             container.addView(view);
         } else {
+            destroy();
             dialog = new Dialog(activity);
             dialog.setContentView(view);
             dialog.show();
