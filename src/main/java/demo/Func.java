@@ -156,11 +156,11 @@ public class Func {
     public static boolean isNetworkConnected() {
         // Returns false when there is no activity or no active network.
         if (JSBridge.mMainActivity != null) {
-            ConnectivityManager mConnectivityManager = (ConnectivityManager) JSBridge.mMainActivity
+            ConnectivityManager connectivityManager = (ConnectivityManager) JSBridge.mMainActivity
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-            if (mNetworkInfo != null) {
-                return mNetworkInfo.isAvailable();
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            if (networkInfo != null) {
+                return networkInfo.isAvailable();
             }
         }
         return false;
@@ -229,10 +229,10 @@ public class Func {
         editor.commit();
     }
 
-    public static String getSettingNote(String name, String data) {
+    public static String getSettingNote(String name, String key) {
         SharedPreferences sp = JSBridge.mMainActivity.getSharedPreferences(name,0);
         // Returns null when the key has never been saved.
-        String value = sp.getString(data, null);
+        String value = sp.getString(key, null);
         return value;
     }
 
