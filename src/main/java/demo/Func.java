@@ -55,10 +55,8 @@ public class Func {
         nickname = "游客";
         avatar = "login/head.jpg";
 
-        {
-            // User consent is reported to the login SDK before login is started.
-            MiCommplatform.getInstance().onUserAgreed(JSBridge.mMainActivity);
-        }
+        // User consent is reported to the login SDK before login is started.
+        MiCommplatform.getInstance().onUserAgreed(JSBridge.mMainActivity);
         // 登录
         Func.login();
 
@@ -200,8 +198,7 @@ public class Func {
         // The dialog cannot be dismissed, so the only way out is the button, which relaunches
         // MainActivity.
         builder.setCancelable(false);
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
 
@@ -217,12 +214,12 @@ public class Func {
         SharedPreferences sp = JSBridge.mMainActivity.getSharedPreferences(name,0);
         SharedPreferences.Editor editor = sp.edit();
 
-        Iterator iterator = data.entrySet().iterator();
+        Iterator<Map.Entry<String,String>> iterator = data.entrySet().iterator();
         while(iterator.hasNext()){
-            Map.Entry entry = (Map.Entry) iterator.next();
+            Map.Entry<String,String> entry = iterator.next();
 
-            // Keys and values are cast to String, so a map holding other types throws here.
-            editor.putString((String)entry.getKey(), (String)entry.getValue());
+            // A map holding other types than String throws here.
+            editor.putString(entry.getKey(), entry.getValue());
         }
 
         // commit writes synchronously, so a getSettingNote call right after sees the new values.
@@ -232,8 +229,7 @@ public class Func {
     public static String getSettingNote(String name, String key) {
         SharedPreferences sp = JSBridge.mMainActivity.getSharedPreferences(name,0);
         // Returns null when the key has never been saved.
-        String value = sp.getString(key, null);
-        return value;
+        return sp.getString(key, null);
     }
 
     public static String getAccount() {
