@@ -211,7 +211,7 @@ public class Func {
 
 
     public static void saveSettingNote(String name, Map<String,String> data) {
-        SharedPreferences sp = JSBridge.mMainActivity.getSharedPreferences(name,0);
+        SharedPreferences sp = JSBridge.mMainActivity.getSharedPreferences(name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
         Iterator<Map.Entry<String,String>> iterator = data.entrySet().iterator();
@@ -227,7 +227,7 @@ public class Func {
     }
 
     public static String getSettingNote(String name, String key) {
-        SharedPreferences sp = JSBridge.mMainActivity.getSharedPreferences(name,0);
+        SharedPreferences sp = JSBridge.mMainActivity.getSharedPreferences(name, Context.MODE_PRIVATE);
         // Returns null when the key has never been saved.
         return sp.getString(key, null);
     }
